@@ -445,8 +445,9 @@ public class Gallery125382_Content extends MivorioActivity
                         // Set before setStream so the WALLPAPER_CHANGED receiver shows its toast.
                         // Reset on failure.
                         this.wallpaperPending = true;
-                        InputStream f = getResources().getAssets().open(photoPath);
-                        WallpaperManager.getInstance(this).setStream(f);
+                        try (InputStream f = getResources().getAssets().open(photoPath)) {
+                            WallpaperManager.getInstance(this).setStream(f);
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException e4) {
                         this.wallpaperPending = false;
@@ -471,6 +472,9 @@ public class Gallery125382_Content extends MivorioActivity
                         values.put("_data", exportedPhotoPath);
                         uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
+                    if (cur != null) {
+                        cur.close();
+                    }
                     if (uri != null) {
                         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.setDataAndType(uri, "image/*");
@@ -492,9 +496,10 @@ public class Gallery125382_Content extends MivorioActivity
                                     if (photoPath != "") {
                                         try {
                                             this.wallpaperPending = true;
-                                            InputStream stream = getResources().getAssets().open(photoPath);
-                                            WallpaperManager wpMgr = WallpaperManager.getInstance(this);
-                                            wpMgr.setStream(stream);
+                                            try (InputStream stream = getResources().getAssets().open(photoPath)) {
+                                                WallpaperManager wpMgr = WallpaperManager.getInstance(this);
+                                                wpMgr.setStream(stream);
+                                            }
                                             getActivityTitleForAnalytics();
                                         } catch (IOException e2) {
                                             this.wallpaperPending = false;
@@ -634,9 +639,11 @@ public class Gallery125382_Content extends MivorioActivity
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", contentUri));
                         return contentUri;
                     } catch (IOException e3) {
-                        // The URI is returned even when the copy fails, so callers must check for
-                        // the file themselves.
+                        // A failed copy is deleted and reported, so callers find no file and offer
+                        // nothing.
                         e3.printStackTrace();
+                        photoFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
                         return contentUri;
                     }
                 }
