@@ -10,9 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +26,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoScreenTest {
     // Opens the photo screen as the launcher's gallery entry does, on the given index if any.
+    // Robolectric drops the main looper's messages when a test ends, so a photo load that an
+    // earlier test left in flight would never finish: each screen starts with a new Glide.
     static ActivityController<Gallery125382_Content> open(Integer index) {
+        try {
+            Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+            tearDown.setAccessible(true);
+            tearDown.invoke(null);
+            Field applicationManager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+            applicationManager.setAccessible(true);
+            applicationManager.set(RequestManagerRetriever.get(), null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         LauncherTest.launch().findViewById(R.id.gallery_entry).performClick();
         Intent intent = shadowOf(getApplication()).getNextStartedActivity();
         if (index != null) {
@@ -47,6 +66,16 @@ public class PhotoScreenTest {
         return shown;
     }
 
+    // The shown photo, once Glide has decoded it on its threads and handed it to the main looper.
+    private static Bitmap loadedPhoto(View page) throws InterruptedException {
+        ImageView photo = page.findViewById(R.id.photo);
+        for (int i = 0; i < 100 && photo.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        return ((GlideBitmapDrawable) photo.getDrawable()).getBitmap();
+    }
+
     private static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
@@ -56,14 +85,15 @@ public class PhotoScreenTest {
     }
 
     @Test
-    public void opensOnThePhotoAndPagesThroughThem() {
+    public void opensOnThePhotoAndPagesThroughThem() throws InterruptedException {
         Gallery125382_Content activity = open(null).get();
         assertEquals("Photos", activity.getActionBar().getTitle().toString());
         assertEquals(3, activity.adapter.getCount());
         View page = shownPage(activity);
         assertEquals("Red square", text(page, R.id.title));
         assertEquals("A red square on white.", text(page, R.id.caption));
-        assertNotNull(((ImageView) page.findViewById(R.id.photo)).getDrawable());
+        // GlideConfiguration's format: Glide's own default would give RGB_565 for a JPEG.
+        assertEquals(Bitmap.Config.ARGB_8888, loadedPhoto(page).getConfig());
         activity.pager.setCurrentItem(2, false);
         assertEquals("Blue triangle", text(shownPage(activity), R.id.title));
         activity.pager.setCurrentItem(1, false);
@@ -81,7 +111,7 @@ public class PhotoScreenTest {
     }
 
     @Test
-    public void captionsToggleOnHeldPagesAndLastThroughRecreation() {
+    public void captionsToggleOnHeldPagesAndLastThroughRecreation() throws InterruptedException {
         ActivityController<Gallery125382_Content> controller = open(1);
         Gallery125382_Content activity = controller.get();
         shadowOf(activity).clickMenuItem(R.id.captions);
@@ -96,7 +126,7 @@ public class PhotoScreenTest {
         assertFalse(captionsShown(shownPage(activity)));
         activity.pager.setCurrentItem(2, false);
         assertFalse(captionsShown(shownPage(activity)));
-        assertNotNull(((ImageView) shownPage(activity).findViewById(R.id.photo)).getDrawable());
+        assertNotNull(loadedPhoto(shownPage(activity)));
         shadowOf(activity).clickMenuItem(R.id.captions);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(captionsShown(shownPage(activity)));
