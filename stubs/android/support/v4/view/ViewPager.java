@@ -1,6 +1,6 @@
 // Stand-in for the Android support library's ViewPager, which no registry here serves. It holds
-// the current page and the pages beside it, shows only the current one, and tells its listener e
-// when a page is selected (b) and scrolled to (a(position, offset)); a(state) is for scroll states.
+// the current page and the pages beside it, shows only the current one, and tells its listener
+// when a page is selected and scrolled to.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -14,17 +14,17 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class ViewPager extends FrameLayout {
-    public interface e {
-        void a(int position, float positionOffset);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void a(int state);
+        void onPageSelected(int position);
 
-        void b(int position);
+        void onPageScrollStateChanged(int state);
     }
 
     private FragmentStatePagerAdapter adapter;
     private final Map<Integer, Object> items = new HashMap<>();
-    private e listener;
+    private OnPageChangeListener listener;
     private int currentItem;
 
     public ViewPager(Context context) {
@@ -45,7 +45,7 @@ public class ViewPager extends FrameLayout {
     public void setPageMargin(int marginPixels) {
     }
 
-    public void setOnPageChangeListener(e listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -64,8 +64,8 @@ public class ViewPager extends FrameLayout {
         currentItem = item;
         populate();
         if (listener != null) {
-            listener.b(item);
-            listener.a(item, 0f);
+            listener.onPageSelected(item);
+            listener.onPageScrolled(item, 0f, 0);
         }
     }
 

@@ -20,7 +20,9 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -46,7 +48,7 @@ import java.util.Map;
  * page-change listener.
  */
 public class Gallery125382_Content extends MivorioActivity
-        implements ViewPager.e {
+        implements ViewPager.OnPageChangeListener {
     private static MivorioActivity.ActivityNavigator navigator = new MivorioActivity.ActivityNavigator();
     int lastIndex = -1;
     private boolean useIntentIndex = true;
@@ -147,21 +149,21 @@ public class Gallery125382_Content extends MivorioActivity
     }
 
     @Override
-    public final void a(int i, float f) {
-        // Keeps page i and the page after it in step with the captions setting, without animation.
-        // updateCaptions ignores an index past the last page.
-        updateCaptions(i, this.captionsVisible, false);
-        updateCaptions(i + 1, this.captionsVisible, false);
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // Keeps the page and the page after it in step with the captions setting, without
+        // animation. updateCaptions ignores an index past the last page.
+        updateCaptions(position, this.captionsVisible, false);
+        updateCaptions(position + 1, this.captionsVisible, false);
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int position) {
         this.pager.interceptTarget = null;
-        updateCaptions(i, this.captionsVisible, false);
+        updateCaptions(position, this.captionsVisible, false);
     }
 
     @Override
@@ -519,7 +521,7 @@ public class Gallery125382_Content extends MivorioActivity
     private void ensureStoragePermission() {
         this.permissionRequestCode = 2;
         // Anything other than 0 (PERMISSION_GRANTED) means the write permission is not yet held.
-        if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             // A rationale dialog comes first. The permission is requested only from its positive
             // button.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -537,7 +539,7 @@ public class Gallery125382_Content extends MivorioActivity
                         }
                     }
                 };
-                new android.support.v7.app.c.a(this).b(getString(R.string.file_save_permission_request)).a(onWritePermissionAccepted).b(onWritePermissionAccepted).a().show();
+                new AlertDialog.Builder(this).setMessage(getString(R.string.file_save_permission_request)).setPositiveButton(android.R.string.ok, onWritePermissionAccepted).setNegativeButton(android.R.string.cancel, onWritePermissionAccepted).create().show();
                 return;
             }
             // Uses the same code 2 as permissionRequestCode, which onRequestPermissionsResult
