@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -64,7 +65,7 @@ public class Gallery125382_Content extends MivorioActivity
             // Toasts only for a change this activity started, so wallpaper changes made elsewhere
             // stay silent; clearing the flag gives one toast per request.
             if (Gallery125382_Content.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Gallery125382_Content.this.wallpaperPending = false;
             }
         }
@@ -243,8 +244,8 @@ public class Gallery125382_Content extends MivorioActivity
         Bundle extras = null;
         this.adapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.pager = (PhotoViewPager) findViewById(R.id.pager);
-        // The 16 dp page gap is converted to pixels (unit 1 is dip). At density 2.0 that is 32 px.
-        this.pager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        // The 16 dp page gap is converted to pixels. At density 2.0 that is 32 px.
+        this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.adapter);
         this.pager.setOnPageChangeListener(this);
         if (this.useIntentIndex) {
@@ -307,10 +308,10 @@ public class Gallery125382_Content extends MivorioActivity
         if (this.canShare) {
             MenuItem menuItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (menuItem != null) {
-                // 2 is SHOW_AS_ACTION_ALWAYS, which keeps share in the toolbar.
-                menuItem.setShowAsAction(2);
+                // SHOW_AS_ACTION_ALWAYS keeps share in the toolbar.
+                menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (menuItem != null) {
-                    menuItem.setShowAsAction(2);
+                    menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     menuItem.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
@@ -420,7 +421,7 @@ public class Gallery125382_Content extends MivorioActivity
             case 2:
                 // An empty result (request cancelled) or anything other than 0
                 // (PERMISSION_GRANTED) leaves the wallpaper unchanged.
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 // Uses the page shown when the result arrives, which may differ from the page
@@ -440,7 +441,7 @@ public class Gallery125382_Content extends MivorioActivity
         if (this.canSetWallpaper) {
             // Below API 9, unless WallpaperHelper prefers the chooser, the asset stream goes
             // straight to WallpaperManager.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.preferSetAsChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.preferSetAsChooser()) {
                 photoPath = getPhotoPath(index);
                 if (photoPath != "") {
                     try {
@@ -453,7 +454,7 @@ public class Gallery125382_Content extends MivorioActivity
                         getActivityTitleForAnalytics();
                     } catch (IOException e4) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             } else if (this.canSetWallpaper) {
@@ -482,8 +483,7 @@ public class Gallery125382_Content extends MivorioActivity
                         intent.setDataAndType(uri, "image/*");
                         intent.putExtra("mimeType", "image/*");
                         Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                        chooserIntent.addFlags(268435456);
+                        chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getActivityTitleForAnalytics();
                         try {
                             startActivity(chooserIntent);
@@ -505,7 +505,7 @@ public class Gallery125382_Content extends MivorioActivity
                                             getActivityTitleForAnalytics();
                                         } catch (IOException e2) {
                                             this.wallpaperPending = false;
-                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 } catch (NullPointerException e3) {
@@ -521,7 +521,7 @@ public class Gallery125382_Content extends MivorioActivity
     private void ensureStoragePermission() {
         this.permissionRequestCode = 2;
         // Anything other than 0 (PERMISSION_GRANTED) means the write permission is not yet held.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // A rationale dialog comes first. The permission is requested only from its positive
             // button.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -529,9 +529,8 @@ public class Gallery125382_Content extends MivorioActivity
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         switch (which) {
-                            // -1 is BUTTON_POSITIVE. Any other button closes the dialog without
-                            // asking.
-                            case -1:
+                            // Any other button closes the dialog without asking.
+                            case DialogInterface.BUTTON_POSITIVE:
                                 ActivityCompat.requestPermissions(Gallery125382_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Gallery125382_Content.this.permissionRequestCode);
                                 return;
                             default:
@@ -614,7 +613,7 @@ public class Gallery125382_Content extends MivorioActivity
                 File exportDirFile = null;
                 // getExternalStoragePublicDirectory needs API 8. Older builds compose the same
                 // Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     exportDirFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Bugs Bunny Wallpaper");
                 } else {
                     exportDirFile = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Bugs Bunny Wallpaper");
@@ -645,7 +644,7 @@ public class Gallery125382_Content extends MivorioActivity
                         // nothing.
                         e3.printStackTrace();
                         photoFile.delete();
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         return contentUri;
                     }
                 }

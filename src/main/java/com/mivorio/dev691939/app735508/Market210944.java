@@ -12,7 +12,7 @@ public class Market210944 {
             if (amazonAppId.length() > 0) {
                 PlatformChecks.openMarketLink(parent, "amzn://apps/" + amazonAppId, "http://www.amazon.com/gp/mas/dl/" + amazonAppId);
             } else {
-                Toast.makeText(parent, R.string.unable_to_open_market_link, 0).show();
+                Toast.makeText(parent, R.string.unable_to_open_market_link, Toast.LENGTH_SHORT).show();
             }
         } else if (PlatformChecks.isAlternateStore()) {
             String link = PlatformChecks.getAlternateStoreLink(parent, sublink);
