@@ -30,7 +30,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -103,7 +102,7 @@ public class Gallery125382_Content extends MivorioActivity
                 if (!(files == null || titles == null || captions == null)) {
                     // The captions state is fixed at creation, so a page rebuilt later picks up
                     // whatever captionsVisible is at that moment.
-                    fragment = PhotoViewerFragment.newInstance("Gallery125382/gallery_735508_691939_125382/" + files[i], titles[i], captions[i], Gallery125382_Content.this.captionsVisible, Gallery125382_Content.this.contentHelper);
+                    fragment = PhotoViewerFragment.newInstance("Gallery125382/gallery_735508_691939_125382/" + files[i], titles[i], captions[i], Gallery125382_Content.this.captionsVisible, Gallery125382_Content.this.imageLoader);
                 }
             }
             return fragment;
@@ -138,7 +137,7 @@ public class Gallery125382_Content extends MivorioActivity
     PhotoPagerAdapter adapter;
     private boolean captionsEnabledDefault = true;
     private boolean captionsVisible = captionsEnabledDefault;
-    private ImageLoader contentHelper = null;
+    private ImageLoader imageLoader = null;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperChangedReceiver();
     private boolean wallpaperPending = false;
     PhotoViewPager pager;
@@ -236,14 +235,14 @@ public class Gallery125382_Content extends MivorioActivity
         } else {
             this.captionsVisible = this.captionsEnabledDefault;
         }
-        this.contentHelper = ImageLoader.getInstance(this);
+        this.imageLoader = ImageLoader.getInstance(this);
         IntentFilter wallpaperFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         registerReceiver(this.wallpaperReceiver, wallpaperFilter);
         int index = -1;
         Bundle extras = null;
         this.adapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        this.pager = (PhotoViewPager) findViewById(R.id.pager);
+        this.pager = findViewById(R.id.pager);
         // The 16 dp page gap is converted to pixels. At density 2.0 that is 32 px.
         this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.adapter);
@@ -259,7 +258,7 @@ public class Gallery125382_Content extends MivorioActivity
                 this.pager.setCurrentItem(index, false);
             }
         }
-        AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), MivorioComponents.AdPlacement.AD_PLACEMENT_BANNER_CONTENT);
+        AdLoader.loadBanner(this, findViewById(R.id.contentAdLayout), MivorioComponents.AdPlacement.AD_PLACEMENT_BANNER_CONTENT);
     }
 
     @Override
@@ -345,7 +344,7 @@ public class Gallery125382_Content extends MivorioActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean z = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             case R.id.captions:
                 // Toggle, then push the new state out. The current page animates and the others
@@ -377,15 +376,15 @@ public class Gallery125382_Content extends MivorioActivity
                 startActivity(createShareIntent(this.pager.getCurrentItem()));
                 break;
             default:
-                z = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return z;
+        return handled;
     }
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        boolean z = true;
+        boolean handled = true;
         int index = this.pager.getCurrentItem();
         // With no current page, the item is left to the superclass.
         if (index == -1) {
@@ -408,10 +407,10 @@ public class Gallery125382_Content extends MivorioActivity
                 }
                 break;
             default:
-                z = super.onContextItemSelected(item);
+                handled = super.onContextItemSelected(item);
                 break;
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -499,8 +498,7 @@ public class Gallery125382_Content extends MivorioActivity
                                         try {
                                             this.wallpaperPending = true;
                                             try (InputStream stream = getResources().getAssets().open(photoPath)) {
-                                                WallpaperManager wpMgr = WallpaperManager.getInstance(this);
-                                                wpMgr.setStream(stream);
+                                                WallpaperManager.getInstance(this).setStream(stream);
                                             }
                                             getActivityTitleForAnalytics();
                                         } catch (IOException e2) {
@@ -525,7 +523,7 @@ public class Gallery125382_Content extends MivorioActivity
             // A rationale dialog comes first. The permission is requested only from its positive
             // button.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                android.content.DialogInterface.OnClickListener onWritePermissionAccepted = new android.content.DialogInterface.OnClickListener() {
+                DialogInterface.OnClickListener onWritePermissionAccepted = new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         switch (which) {
@@ -557,19 +555,19 @@ public class Gallery125382_Content extends MivorioActivity
     private Intent createShareIntent(int index) {
         Intent intent = null;
         if (this.canShare) {
-            Intent emailIntent = null;
+            Intent shareIntent = null;
             if (this.canShare) {
-                emailIntent = new Intent(Intent.ACTION_SEND);
-                emailIntent.setType("image/jpeg");
+                shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("image/jpeg");
                 String path = getPhotoPath(index);
                 if (path != "") {
-                    emailIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev691939.app735508.provider.FileAssetProvider/" + path));
+                    shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.mivorio.dev691939.app735508.provider.FileAssetProvider/" + path));
                 } else {
-                    emailIntent = null;
+                    shareIntent = null;
                 }
             }
-            if (emailIntent != null) {
-                intent = Intent.createChooser(emailIntent, getString(R.string.share_using));
+            if (shareIntent != null) {
+                intent = Intent.createChooser(shareIntent, getString(R.string.share_using));
             }
         }
         return intent;
@@ -713,15 +711,15 @@ public class Gallery125382_Content extends MivorioActivity
         }
     }
 
-    private static String uniqueFilePath(String dirPath, String filePath, String fileExt) {
+    private static String uniqueFilePath(String dirPath, String baseName, String fileExt) {
         int suffix = 0;
-        String filePath2 = filePath + fileExt;
-        File testFile = new File(dirPath, filePath + fileExt);
+        String fileName = baseName + fileExt;
+        File testFile = new File(dirPath, baseName + fileExt);
         while (testFile.exists()) {
             suffix++;
-            filePath2 = filePath + suffix + fileExt;
-            testFile = new File(dirPath, filePath2);
+            fileName = baseName + suffix + fileExt;
+            testFile = new File(dirPath, fileName);
         }
-        return "file://" + dirPath + File.separator + filePath2;
+        return "file://" + dirPath + File.separator + fileName;
     }
 }

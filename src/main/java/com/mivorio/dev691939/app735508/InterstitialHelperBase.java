@@ -32,7 +32,7 @@ public abstract class InterstitialHelperBase {
                 switch (AudioPlayback.PlaybackStatus.valueOf(intent.getStringExtra(""))) {
                     case Paused:
                         if (InterstitialHelperBase.playbackPaused) {
-                            InterstitialHelperBase.currentItem = (AudioItem) intent.getParcelableExtra("");
+                            InterstitialHelperBase.currentItem = intent.getParcelableExtra("");
                             InterstitialHelperBase.playbackPaused = false;
                             return;
                         }
