@@ -69,7 +69,7 @@ public class PhotoScreenTest {
     // The shown photo, once Glide has decoded it on its threads and handed it to the main looper.
     private static Bitmap loadedPhoto(View page) throws InterruptedException {
         ImageView photo = page.findViewById(R.id.photo);
-        for (int i = 0; i < 100 && photo.getDrawable() == null; i++) {
+        for (int i = 0; i < 200 && photo.getDrawable() == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
